@@ -1,0 +1,1440 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public abstract class ScreenList {
+	public int width;
+	public int height;
+	public int selected;
+	public boolean scrollDirty;
+	private int bottomHeight;
+	private int topHeight;
+	private int listTop;
+	private int headerHeight;
+	private int footerHeight;
+	public ScreenList parentScreen;
+	public AppState engine;
+	public ScrollCache topBarBuffer;
+	public ScrollCache bottomBarBuffer;
+	public static int mode;
+	private static boolean flipped;
+	private static boolean showTop;
+	private static boolean showBottom;
+	public static int debugLevel;
+	private static int lastKey;
+	public int scrollOffset;
+	public int viewportHeight;
+	private int totalHeight;
+	private int[] itemOffsets;
+	public int selectedPadding;
+	public Image background;
+	public boolean selectable = true;
+	public boolean wrapAround = true;
+	public boolean showSubtitle;
+	public Settings settings;
+	private int[] rowBounds;
+	private long lastTapTime;
+	private int previousSelected;
+	public static short keyPrev;
+	public static short keyNext;
+	public static short keyBack;
+	public static boolean showMemory;
+	public static boolean showNetwork = true;
+	public ListItem topBar;
+	public ListItem bottomBar;
+	public ScrollBar scrollBar;
+	private static int progressValue;
+	private static int progressMax;
+	public static boolean progressActive;
+	private static String progressText;
+	private ProgressBar progressBar;
+	public int repeatCount;
+	private int lastPointerY;
+	public boolean dragging;
+	public final Vector listeners;
+
+	public ScreenList() {
+		this.engine = AppState.getInstance();
+		this.settings = Settings.getInstance();
+		this.topBar = null;
+		this.bottomBar = null;
+		this.scrollBar = null;
+		this.progressBar = null;
+		this.repeatCount = 0;
+		this.lastPointerY = 0;
+		this.dragging = false;
+		this.listeners = new Vector();
+		this.selected = 0;
+		this.scrollDirty = true;
+		this.scrollOffset = 0;
+		this.viewportHeight = 0;
+		this.itemOffsets = new int[1];
+		this.totalHeight = 0;
+		this.listTop = 0;
+		this.headerHeight = 0;
+		this.selectedPadding = 0;
+		this.showSubtitle = false;
+		this.parentScreen = null;
+		this.width = 0;
+		this.height = 0;
+		this.rowBounds = new int[32];
+		Notifier.getInstance();
+		setMode(this.settings.barMode);
+		this.scrollBar = new ScrollBar();
+		this.scrollBar.setTouchEnabled(this.engine.canvas.hasPointerEvents());
+		final ListBar bar = new ListBar("", true, this.engine.canvas.hasPointerEvents() && this.settings.singleTapSelect && Settings.touchMode);
+		bar.addElement(null);
+		bar.addSeparator();
+		bar.addElement(null);
+		this.bottomBar = bar;
+		this.headerHeight = FontHelper.getFont(false, FontHelper.defaultSize).getHeight();
+		try {
+			if (this.background == null) {
+				this.background = Image.createImage("/images/bg.png");
+			}
+		} catch (Exception ex) {
+		}
+		ScreenScroll.scrollTo(0, this);
+	}
+
+	public static int getHeaderColor() {
+		return Colors.get(8);
+	}
+
+	public static int getGradientEnd() {
+		return Colors.get(9);
+	}
+
+	public static int getTextColor() {
+		return Colors.get(10);
+	}
+
+	public void pushScreen() {
+		final ScreenList parentScreen = this.engine.canvas.getScreen();
+		this.parentScreen = parentScreen;
+		this.engine.canvas.setScreen(this);
+	}
+
+	public abstract ListItem getItem(final int p0);
+
+	public abstract int getItemCount();
+
+	public void onSelectionChanged(final int index) {
+	}
+
+	public void onShow() {
+	}
+
+	public void onResize() {
+	}
+
+	public final LabelBar getTopBar() {
+		return (LabelBar) this.topBar;
+	}
+
+	public final LabelBar getBottomBar() {
+		return (LabelBar) this.bottomBar;
+	}
+
+	public final Object getSelectedItem() {
+		try {
+			return this.getItem(this.selected);
+		} catch (Exception ex) {
+			return null;
+		}
+	}
+
+	public void onConfirm() {
+		this.onShow();
+	}
+
+	public void activateSelected() {
+		try {
+			((ListItem) this.getSelectedItem()).activate();
+			this.updateItemOffsets();
+			this.ensureSelectedVisible();
+			this.repaintIfCurrent();
+		} catch (Exception ex) {
+		}
+	}
+
+	public void onCancel() {
+		if (this.selectable) {
+			this.popScreen();
+		}
+	}
+
+	public void onLongPress() {
+	}
+
+	public String getLeftLabel() {
+		return Strings.menu;
+	}
+
+	public String getRightLabel() {
+		return this.selectable ? Strings.back : "";
+	}
+
+	public void onOtherKey(final int n) {
+	}
+
+	public void onScrollEnd() {
+	}
+
+	/**
+	 * Binary search over itemOffsets for the item whose span contains pixel n of the list. Returns
+	 * -1 for an empty list, 0 for n above the first item and the last index for n past the end.
+	 */
+	public final int findItemAt(final int n) {
+		int n2 = this.getItemCount() - 1;
+		if (n2 < 0) {
+			return -1;
+		}
+		int n3 = 0;
+		while (n2 - n3 > 1) {
+			int length = n3 + n2 >> 1;
+			// itemOffsets can be shorter than the current item count until updateItemOffsets runs
+			// again, so the probe is clamped to the array.
+			if (this.itemOffsets.length <= length) {
+				length = this.itemOffsets.length - 1;
+			}
+			if (n < this.itemOffsets[length]) {
+				n2 = length;
+			} else {
+				n3 = length;
+			}
+		}
+		if (n < this.itemOffsets[n2]) {
+			n2 = n3;
+		}
+		return n2;
+	}
+
+	/**
+	 * Builds prefix sums of item heights: entry i is the top of item i and the last entry is the
+	 * total. Heights 10, 20 and 15 give [0, 10, 30, 45] and totalHeight 45.
+	 */
+	public final synchronized void updateItemOffsets() {
+		final int itemCount;
+		// An empty list keeps the previous offsets array; only totalHeight is cleared.
+		if ((itemCount = this.getItemCount()) == 0) {
+			this.totalHeight = 0;
+			return;
+		}
+		final int[] itemOffsets = new int[itemCount + 1];
+		int n = 0;
+		for (int i = 0; i < itemCount; ++i) {
+			final ListItem item;
+			// A null item adds no height and its entry stays 0.
+			if ((item = this.getItem(i)) != null) {
+				n += item.getHeight();
+				itemOffsets[i + 1] = n;
+			}
+		}
+		this.totalHeight = n;
+		this.itemOffsets = itemOffsets;
+	}
+
+	/**
+	 * Clamps index into range; an unselectable item leaves the selection unchanged, but a repaint
+	 * with scroll correction still happens.
+	 */
+	public final void selectIndex(int index) {
+		final int itemCount;
+		if ((itemCount = this.getItemCount()) == 0) {
+			return;
+		}
+		if (index <= 0) {
+			index = 0;
+		} else if (index >= itemCount) {
+			index = itemCount - 1;
+		}
+		final ListItem item;
+		if ((item = this.getItem(index)) != null && item.isSelectable()) {
+			this.selected = index;
+		}
+		this.scrollDirty = true;
+		this.repaintIfCurrent();
+	}
+
+	public final void setSize(final int width, final int height) {
+		this.width = width;
+		this.height = height;
+		this.bottomHeight = 0;
+		this.topHeight = 0;
+		this.repaintIfCurrent();
+	}
+
+	/**
+	 * Layout is rebuilt on every paint: bar heights are reset, subclasses may resize in onResize,
+	 * then item offsets are recomputed before any position is derived from them.
+	 */
+	public final void paint(final Graphics graphics) {
+		this.topHeight = 0;
+		this.bottomHeight = 0;
+		this.onResize();
+		Notifier.getInstance().setSize(this.width, this.height);
+		this.updateItemOffsets();
+		translateTo(graphics, 0, 0);
+		graphics.setColor(Colors.get(2));
+		graphics.fillRect(0, 0, this.width, this.height);
+		if (this.background != null) {
+			graphics.drawImage(this.background, this.width / 2, this.height / 2, 3);
+		}
+		if (this.topBar != null) {
+			this.topHeight = this.topBar.getHeight();
+		}
+		if (this.bottomBar != null) {
+			this.updateBottomBarLabels();
+			this.bottomHeight = this.bottomBar.getHeight();
+		}
+		// In flipped modes the softkey bar is drawn at the top and the title bar at the bottom, so
+		// the list top comes from whichever bar is on top.
+		if (ScreenList.showTop) {
+			if (ScreenList.flipped) {
+				if (this.bottomBar != null) {
+					this.listTop = (this.bottomHeight = this.bottomBar.getHeight());
+					this.rowBounds[0] = this.listTop;
+					this.drawBottomBar(graphics);
+				}
+			} else if (this.topBar != null) {
+				this.listTop = this.topHeight;
+				this.rowBounds[0] = this.listTop;
+				this.drawTopBar(graphics);
+			}
+		}
+		if (ScreenList.showBottom) {
+			if (ScreenList.flipped) {
+				if (this.topBar != null) {
+					this.footerHeight = this.topHeight;
+				}
+			} else {
+				this.footerHeight = this.bottomHeight;
+			}
+		}
+		// The list area is what remains between the top bar and the footer bar.
+		this.viewportHeight = this.height - this.listTop - this.footerHeight;
+		final int itemCount = this.getItemCount();
+		final boolean scrollable = this.totalHeight > this.viewportHeight;
+		if (itemCount == 0) {
+			// A selection of -1 marks a screen without selection and is kept so; anything else
+			// resets to 0.
+			this.selected = ((this.selected == -1) ? -1 : 0);
+			this.scrollOffset = 0;
+		} else if (this.selected >= itemCount) {
+			this.selected = itemCount - 1;
+			this.scrollDirty = true;
+		}
+		if (itemCount > 0 && this.scrollDirty) {
+			this.ensureSelectedVisible();
+		}
+		// The scrollbar only takes width when the content is taller than the viewport.
+		final int n = scrollable ? (this.width - this.scrollBar.width) : this.width;
+		int n2 = 0;
+		if (this.scrollOffset > 0) {
+			n2 = this.findItemAt(this.scrollOffset);
+		}
+		int rowCount = 0;
+		int listTop = this.listTop;
+		int n3 = -1;
+		try {
+			int n4;
+			// Rows are painted from the first visible item until one starts below the viewport;
+			// any item error ends painting early.
+			while ((n4 = this.itemOffsets[n2] - this.scrollOffset) < this.viewportHeight) {
+				final ListItem item = this.getItem(n2);
+				final boolean b = n2 == this.selected;
+				final int e = item.getHeight();
+				// Each row gets an absolute translation and a fresh clip, so a row's painting
+				// cannot affect the next.
+				translateTo(graphics, 0, this.listTop);
+				graphics.setClip(0, 0, n, this.viewportHeight);
+				graphics.translate(0, n4);
+				graphics.setColor(item.getBackground());
+				if (b) {
+					this.drawSelectionBackground(graphics, n, e);
+					// The absolute y of the selected row is kept to place the tooltip under it; it
+					// stays -1 when the selection is off screen.
+					n3 = graphics.getTranslateY();
+				} else if (this.background == null) {
+					graphics.fillRect(0, 0, n, e);
+				}
+				graphics.setColor(item.getForeground());
+				graphics.clipRect(0, 0, n, e);
+				item.paint(graphics, b ? this.selectedPadding : 0, b);
+				++n2;
+				listTop = this.listTop + n4 + e;
+				// rowBounds[k] holds the bottom edge of the k-th painted row, with rowBounds[0]
+				// the list top.
+				this.rowBounds[++rowCount] = listTop;
+			}
+		} catch (Exception ex) {
+		}
+		final int n5;
+		// Fills the gap below the last row only when there is no background image.
+		if ((n5 = this.height - listTop) > 0 && this.background == null) {
+			translateTo(graphics, 0, listTop);
+			graphics.setClip(0, 0, n, n5);
+			graphics.setColor(Colors.get(2));
+			graphics.fillRect(0, 0, n, n5);
+		}
+		if (scrollable) {
+			// With the memory bar on, the scrollbar starts one pixel lower so it does not cover
+			// that line.
+			final int n6 = ScreenList.showMemory ? 1 : 0;
+			translateTo(graphics, 0, this.listTop + n6);
+			graphics.setClip(0, 0, this.width, this.viewportHeight);
+			this.scrollBar.position = this.scrollOffset - n6;
+			this.scrollBar.total = this.totalHeight - n6;
+			this.scrollBar.visible = this.viewportHeight - n6;
+			this.scrollBar.paint(graphics);
+		} else {
+			this.scrollBar.total = 0;
+		}
+		resetClip(graphics, this.width, this.height);
+		this.drawMemoryBar(graphics, this.listTop);
+		if (this.showSubtitle && this.settings.showTooltips) {
+			String b2 = null;
+			try {
+				b2 = ((ListItem) this.getSelectedItem()).getDescription();
+			} catch (Exception ex2) {
+			}
+			if (b2 != null) {
+				this.drawTextAt(graphics, n3, b2);
+			}
+		}
+		if (ScreenList.showBottom) {
+			if (ScreenList.flipped) {
+				if (this.topBar != null) {
+					translateTo(graphics, 0, this.height - this.topHeight);
+					this.drawTopBar(graphics);
+					if (this.engine.canvas.hasPointerEvents() && Settings.touchMode) {
+						PointerHelper.paint(this.width, this.height, this.topHeight);
+					}
+				}
+			} else if (this.bottomBar != null) {
+				translateTo(graphics, 0, this.height - this.bottomHeight);
+				this.drawBottomBar(graphics);
+				if (this.engine.canvas.hasPointerEvents() && Settings.touchMode) {
+					PointerHelper.paint(this.width, this.height, this.bottomHeight);
+				}
+			}
+			resetClip(graphics, this.width, this.height);
+			if (this.engine.client.unreadCount > 0) {
+				this.drawDownArrow(graphics);
+			}
+			// Send and receive markers stay visible for two seconds after traffic.
+			if (System.currentTimeMillis() - this.engine.lastReceiveTime < 2000L) {
+				this.drawScrollArrow(graphics, false);
+			}
+			if (System.currentTimeMillis() - this.engine.lastSendTime < 2000L) {
+				this.drawScrollArrow(graphics, true);
+			}
+		}
+		resetClip(graphics, this.width, this.height);
+		paintOverlay(graphics);
+		// progress box in the middle of the screen
+		if (Navigator.getInstance().active && ScreenList.progressMax > ScreenList.progressValue && ScreenList.progressValue != 0) {
+			int n7 = graphics.getFont().stringWidth(Strings.progressTitle);
+			// The box is at least two thirds of the screen wide, wider only if the title needs it.
+			final int n8 = this.width / 3 * 2;
+			if (n7 <= n8) {
+				n7 = n8;
+			}
+			final int n9 = (this.width - n7) / 2;
+			if (this.progressBar == null) {
+				this.progressBar = new ProgressBar(n9, this.height / 2, n7);
+			}
+			final int n10 = ProgressBar.getHeight();
+			graphics.setColor(Colors.get(42));
+			graphics.fillRoundRect(n9 - 2, this.height / 2 - n10 * 2, n7 + 4, n10 * 2 + 1, 6, 6);
+			graphics.setColor(Colors.get(41));
+			graphics.drawRoundRect(n9 - 2, this.height / 2 - n10 * 2, n7 + 4, n10 * 2 + 1, 6, 6);
+			graphics.drawString(Strings.progressTitle, this.width / 2, this.height / 2 - n10 * 2, 17);
+			// Fill width scales linearly: value 30 of 120 on a 160 pixel bar fills 40 pixels.
+			ProgressBar.draw(graphics, ScreenList.progressValue * n7 / ScreenList.progressMax, ScreenList.progressText);
+		}
+	}
+
+	private void drawDownArrow(final Graphics graphics) {
+		graphics.setColor(getTextColor());
+		final int n = this.width / 2;
+		final int n2 = this.height - 13;
+		graphics.drawRect(n - 4, n2, 8, 6);
+		graphics.drawLine(n - 3, n2 + 1, n, n2 + 4);
+		graphics.drawLine(n, n2 + 4, n + 3, n2 + 1);
+		graphics.drawLine(n - 3, n2 + 5, n - 2, n2 + 4);
+		graphics.drawLine(n + 2, n2 + 4, n + 3, n2 + 5);
+	}
+
+	private void drawScrollArrow(final Graphics graphics, final boolean b) {
+		final int n = b ? (this.width / 2 + 3) : (this.width / 2 - 3);
+		final int n2 = this.height - (b ? 4 : 2);
+		graphics.setColor(getTextColor());
+		graphics.drawLine(n, this.height - 5, n, this.height - 1);
+		graphics.drawLine(n - 1, n2, n + 1, n2);
+		graphics.fillRect(n - 2, this.height - 3, 1, 1);
+		graphics.fillRect(n + 2, this.height - 3, 1, 1);
+	}
+
+	public static void paintOverlay(final Graphics graphics) {
+		Notifier.getInstance().paint(graphics);
+	}
+
+	private static void resetClip(final Graphics graphics, final int n, final int n2) {
+		translateTo(graphics, 0, 0);
+		graphics.setClip(0, 0, n, n2);
+	}
+
+	public void drawTextAt(final Graphics graphics, final int n, final String s) {
+		translateTo(graphics, 0, n);
+		TextRenderer.drawTooltip(graphics, s);
+	}
+
+	private void drawMemoryBar(final Graphics graphics, final int n) {
+		if (ScreenList.showMemory) {
+			// Free memory as a share of the screen width; 1 MB free of 4 MB on a 240 pixel screen
+			// gives 60. The product is taken in long arithmetic before the division.
+			final int n2 = (int) (Runtime.getRuntime().freeMemory() * this.width / Runtime.getRuntime().totalMemory());
+			graphics.setColor(Colors.get(32));
+			graphics.fillRect(0, n, this.width, 1);
+			graphics.setColor(Colors.get(33));
+			graphics.fillRect(0, n, n2, 1);
+		}
+	}
+
+	private void drawBottomBar(final Graphics graphics) {
+		// The bar is painted one pixel taller than its item height.
+		final int n = this.bottomBar.getHeight() + 1;
+		graphics.setClip(0, 0, this.width, n);
+		if (getHeaderColor() != getGradientEnd() && n > 1) {
+			// The gradient buffer is rebuilt only when the painted height changes, so bottomHeight
+			// doubles as the cache key.
+			if (this.bottomHeight != n) {
+				this.bottomBarBuffer = new ScrollCache(0, 0, this.width, n, getHeaderColor(), getGradientEnd(), false);
+				this.bottomHeight = n;
+			}
+			this.bottomBarBuffer.paint(graphics);
+		} else {
+			graphics.setColor(getHeaderColor());
+			graphics.fillRect(0, 0, this.width, n);
+		}
+		graphics.setColor(getTextColor());
+		((ListBar) this.bottomBar).primaryHint = (Settings.getInstance().touchBarMode == 2 && ScreenList.flipped && Settings.touchMode);
+		((ListBar) this.bottomBar).secondaryHint = (Settings.getInstance().touchBarMode == 1 && ScreenList.flipped && Settings.touchMode);
+		this.bottomBar.paint(graphics, 0, false);
+	}
+
+	private void drawTopBar(final Graphics graphics) {
+		final int n = this.topBar.getHeight() + 1;
+		graphics.setClip(0, 0, this.width, n);
+		if (getHeaderColor() != getGradientEnd() && n > 1) {
+			if (this.topHeight != n) {
+				// Same gradient as the bottom bar with the ends swapped.
+				this.topBarBuffer = new ScrollCache(0, 0, this.width, n, getGradientEnd(), getHeaderColor(), false);
+				this.topHeight = n;
+			}
+			this.topBarBuffer.paint(graphics);
+		} else {
+			graphics.setColor(getHeaderColor());
+			graphics.fillRect(0, 0, this.width, n);
+		}
+		graphics.setColor(getTextColor());
+		((ListBar) this.topBar).primaryHint = (Settings.getInstance().touchBarMode == 2 && !ScreenList.flipped && Settings.touchMode);
+		((ListBar) this.topBar).secondaryHint = (Settings.getInstance().touchBarMode == 1 && !ScreenList.flipped && Settings.touchMode);
+		this.topBar.paint(graphics, 0, false);
+	}
+
+	/**
+	 * Sets an absolute translation, since Graphics.translate only adds to the current one.
+	 */
+	public static void translateTo(final Graphics graphics, final int n, final int n2) {
+		graphics.translate(n - graphics.getTranslateX(), n2 - graphics.getTranslateY());
+	}
+
+	public void selectFirst() {
+		this.scrollDirty = true;
+		if (this.selected > 0) {
+			// findNextSelectable(-1) yields the first selectable item.
+			this.selected = this.findNextSelectable(-1);
+		}
+		this.updateSelection();
+	}
+
+	public void selectLast() {
+		this.scrollDirty = true;
+		final int itemCount = this.getItemCount();
+		if (this.selected >= 0) {
+			this.selected = ((itemCount == 0) ? 0 : (itemCount - 1));
+		}
+		this.repaintIfCurrent();
+		this.updateSelection();
+	}
+
+	/**
+	 * Scrolls the least distance that brings the selected item into view. An item taller than the
+	 * viewport is aligned to its top rather than its bottom.
+	 */
+	public final void ensureSelectedVisible() {
+		try {
+			final int n;
+			if ((n = this.itemOffsets[this.selected]) < this.scrollOffset) {
+				this.scrollOffset = n;
+			}
+			if (((ListItem) this.getSelectedItem()).getHeight() <= this.viewportHeight) {
+				final int n2;
+				if ((n2 = this.itemOffsets[this.selected + 1] - this.viewportHeight) > this.scrollOffset) {
+					this.scrollOffset = n2;
+				}
+			}
+			// If the item top is still below the viewport, its top is aligned with the viewport
+			// top.
+			if (n >= this.scrollOffset + this.viewportHeight) {
+				this.scrollOffset = n;
+			}
+		} catch (Exception ex) {
+		}
+	}
+
+	/**
+	 * Counterpart of ensureSelectedVisible that prefers aligning the bottom of the selected item,
+	 * used after moving up.
+	 */
+	public final void alignScrollDown() {
+		try {
+			final int n;
+			if ((n = this.itemOffsets[this.selected + 1] - this.viewportHeight) > this.scrollOffset) {
+				this.scrollOffset = n;
+			}
+			if (((ListItem) this.getSelectedItem()).getHeight() <= this.viewportHeight) {
+				final int n2;
+				if ((n2 = this.itemOffsets[this.selected]) < this.scrollOffset) {
+					this.scrollOffset = n2;
+				}
+			}
+			if (this.itemOffsets[this.selected + 1] <= this.scrollOffset) {
+				this.scrollOffset = n;
+			}
+		} catch (Exception ex) {
+		}
+	}
+
+	public void handleKeyRepeat(final int n) {
+		this.handleKey(n);
+		if (AppState.getInstance().keyFeedback) {
+			Haptics.feedback();
+		}
+	}
+
+	public void resetRepeat() {
+		this.repeatCount = 0;
+	}
+
+	public void handleKeyPress(final int n) {
+		this.repeatCount = 0;
+		this.handleKey(n);
+		if (AppState.getInstance().keyFeedback) {
+			Haptics.feedback();
+		}
+	}
+
+	/**
+	 * Touch soft key areas are checked first, then the scrollbar, then the list; taps above the
+	 * list end scrolling and taps below it are ignored.
+	 */
+	public void onPointerPressed(final int x, final int y) {
+		if (Settings.touchMode) {
+			final int hit;
+			if ((hit = PointerHelper.hitTest(x, y)) == 1) {
+				this.handleKey(Settings.leftSoftKey);
+				this.scrollDirty = false;
+				return;
+			}
+			if (hit == 2) {
+				this.handleKey(Settings.rightSoftKey);
+				this.scrollDirty = false;
+				return;
+			}
+		}
+		this.lastPointerY = y;
+		if (this.scrollBar.pointerPressed(x, y, this)) {
+			this.scrollDirty = false;
+			return;
+		}
+		if (y < this.listTop) {
+			this.onScrollEnd();
+			return;
+		}
+		if (y > this.listTop + this.viewportHeight) {
+			return;
+		}
+		// previousSelected lets the release handler tell a tap on the already selected item from a
+		// tap that moved the selection.
+		this.previousSelected = this.selected;
+		final long currentTimeMillis = System.currentTimeMillis();
+		final int itemAt = this.findItemAt(this.scrollOffset + y - this.listTop);
+		if (this.selected >= 0 && this.selected != itemAt) {
+			this.selectIndex(itemAt);
+			this.updateSelection();
+		}
+		// The scroll adjustment is limited to indexes that have a following offset entry.
+		if (this.selected != this.previousSelected && this.selected < this.itemOffsets.length - 1) {
+			final int n;
+			if ((n = this.itemOffsets[this.selected + 1] - this.viewportHeight) > this.scrollOffset) {
+				this.scrollOffset = n;
+			}
+			final int n2;
+			if ((n2 = this.itemOffsets[this.selected]) < this.scrollOffset) {
+				this.scrollOffset = n2;
+			}
+		}
+		this.lastTapTime = currentTimeMillis;
+		this.repaintIfCurrent();
+	}
+
+	public final void onPointerDragged(final int x, final int y) {
+		if (y < this.listTop) {
+			return;
+		}
+		if (y > this.listTop + this.viewportHeight) {
+			return;
+		}
+		if (this.scrollBar.pointerDragged(y, this)) {
+			this.scrollDirty = false;
+			return;
+		}
+		final int n2;
+		// Moves under 10 pixels count as jitter and neither scroll nor set dragging.
+		if (Math.abs(n2 = y - this.lastPointerY) < 10) {
+			this.scrollDirty = false;
+			return;
+		}
+		this.dragging = true;
+		this.lastPointerY = y;
+		this.scrollOffset -= n2;
+		// Clamps the offset to the content; the lower bound is checked last so a list shorter than
+		// the viewport ends at 0.
+		if (this.scrollOffset + this.viewportHeight > this.totalHeight) {
+			this.scrollOffset = this.totalHeight - this.viewportHeight;
+		}
+		if (this.scrollOffset < 0) {
+			this.scrollOffset = 0;
+		}
+		this.scrollDirty = false;
+		if (this.selected >= 0 && this.getItemCount() != 0) {
+			final int itemAt;
+			// While dragging, the selection follows the item under the finger when it is
+			// selectable.
+			if ((itemAt = this.findItemAt(this.scrollOffset + y - this.listTop)) >= 0 && this.getItem(itemAt).isSelectable()) {
+				this.selected = itemAt;
+			}
+			this.updateSelection();
+		}
+		this.repaintIfCurrent();
+	}
+
+	public void onPointerReleased(final int x, final int y) {
+		if (Notifier.getInstance().isVisible()) {
+			this.repaintIfCurrent();
+			return;
+		}
+		this.scrollBar.pointerReleased();
+		if (Settings.touchMode && PointerHelper.hitTest(x, y) > 0) {
+			return;
+		}
+		if (y > this.listTop + this.viewportHeight) {
+			return;
+		}
+		if (!this.dragging) {
+			final long currentTimeMillis = System.currentTimeMillis();
+			final long n = currentTimeMillis - this.lastTapTime;
+			// The interval is measured from press to release: 500 ms to 5 s is a long press, 200
+			// ms or less a tap. A tap activates only the item that was already selected, unless
+			// single tap select is on.
+			if (n > 500L && n < 5000L) {
+				this.onLongPress();
+			} else if (n <= 200L && (this.selected == this.previousSelected || this.settings.singleTapSelect)) {
+				this.activateSelected();
+			}
+			this.lastTapTime = currentTimeMillis;
+		}
+		this.dragging = false;
+	}
+
+	// digits map to 0-9, '*' and '#' to 10 and 11, game actions and special keys to the remaining codes
+	private int mapKey(final int keyCode) {
+		int code = -1;
+		switch (keyCode) {
+			case 48: {
+				code = 0;
+				break;
+			}
+			case 49: {
+				code = 1;
+				break;
+			}
+			case 50: {
+				code = 2;
+				break;
+			}
+			case 51: {
+				code = 3;
+				break;
+			}
+			case 52: {
+				code = 4;
+				break;
+			}
+			case 53: {
+				code = 5;
+				break;
+			}
+			case 54: {
+				code = 6;
+				break;
+			}
+			case 55: {
+				code = 7;
+				break;
+			}
+			case 56: {
+				code = 8;
+				break;
+			}
+			case 57: {
+				code = 9;
+				break;
+			}
+			case 42: {
+				code = 10;
+				break;
+			}
+			case 35: {
+				code = 11;
+				break;
+			}
+			default: {
+				try {
+					switch (this.engine.canvas.getGameAction(keyCode)) {
+						case 8: {
+							code = 12;
+							break;
+						}
+						case 6: {
+							code = 8;
+							break;
+						}
+						case 1: {
+							code = 2;
+							break;
+						}
+						case 5: {
+							code = 6;
+							break;
+						}
+						case 2: {
+							code = 4;
+							break;
+						}
+						default: {
+							break;
+						}
+					}
+				} catch (Exception ex) {
+				}
+				break;
+			}
+		}
+		if (keyCode == Settings.clearKey) {
+			return 13;
+		}
+		if (keyCode == ScreenList.keyBack) {
+			return 14;
+		}
+		return code;
+	}
+
+	private boolean notifierHandlesKey(final int keyCode) {
+		final int code = this.mapKey(keyCode);
+		return Notifier.getInstance().handleKey(code);
+	}
+
+	private boolean itemHandlesKey(final int n) {
+		final int code;
+		if ((code = this.mapKey(n)) > -1 && this.getSelectedItem() != null) {
+			return ((ListItem) this.getSelectedItem()).handleKey(code);
+		}
+		return false;
+	}
+
+	public final void performLeftAction() {
+		Navigator.getInstance().onLeftKey();
+		this.repaintIfCurrent();
+	}
+
+	public final void performRightAction() {
+		Navigator.getInstance().onRightKey();
+		this.repaintIfCurrent();
+	}
+
+	/**
+	 * Order matters: the notifier sees the key first, and KeyFocus always sees it paired with the
+	 * previous key. lastKey is updated before any return so the pairing stays correct.
+	 */
+	private void handleKey(final int keyCode) {
+		final boolean handled;
+		if (handled = this.notifierHandlesKey(keyCode)) {
+			this.repaintIfCurrent();
+		}
+		final boolean focused = KeyFocus.getInstance().handleKey(ScreenList.lastKey, keyCode);
+		ScreenList.lastKey = keyCode;
+		if (focused) {
+			return;
+		}
+		if (handled) {
+			return;
+		}
+		if (this.itemHandlesKey(keyCode)) {
+			this.repaintIfCurrent();
+			return;
+		}
+		// Key codes 40 and 41 act as the left and right soft keys as well.
+		if (keyCode == Settings.leftSoftKey || keyCode == 40) {
+			if (Navigator.getInstance().active) {
+				this.performLeftAction();
+				return;
+			}
+			this.onConfirmKey();
+			return;
+		} else {
+			if (keyCode == Settings.rightSoftKey || keyCode == 41) {
+				if (Navigator.getInstance().active) {
+					this.performRightAction();
+					return;
+				}
+				this.onCancelKey();
+				return;
+			} else if (keyCode == ScreenList.keyPrev) {
+				this.onKeyLeft();
+				return;
+			} else if (keyCode == ScreenList.keyNext) {
+				this.selectLast();
+				return;
+			} else if (keyCode == 53) {
+				this.activateSelected();
+				return;
+			} else if (keyCode == Settings.clearKey && this.selectable) {
+				this.popScreen();
+				return;
+			} else if (keyCode == ScreenList.keyBack) {
+				this.onBackKey();
+				return;
+			} else {
+				switch (keyCode) {
+					case 35: {
+						if (this.settings.infoOnHash) {
+							try {
+								final String b2 = ((ListItem) this.getSelectedItem()).getDescription();
+								if (b2 != null) {
+									this.showMessage(1, null, b2);
+								}
+							} catch (Exception ex2) {
+							}
+						}
+						break;
+					}
+					case 42: {
+						break;
+					}
+					case 49: {
+						this.selectFirst();
+						break;
+					}
+					case 56: {
+						this.moveDown();
+						break;
+					}
+					case 54:
+					case 52: {
+						this.onOtherKey(keyCode);
+						break;
+					}
+					case 55: {
+						this.selectLast();
+						break;
+					}
+					case 50: {
+						this.moveUp();
+						break;
+					}
+					default: {
+						try {
+							switch (this.engine.canvas.getGameAction(keyCode)) {
+								case 1: {
+									this.moveUp();
+									break;
+								}
+								case 6: {
+									this.moveDown();
+									break;
+								}
+								case 2: {
+									this.scrollUp();
+									break;
+								}
+								case 5: {
+									this.scrollDown();
+									break;
+								}
+								case 8: {
+									this.activateSelected();
+									break;
+								}
+								default: {
+									this.onOtherKey(keyCode);
+									break;
+								}
+							}
+						} catch (Exception ex) {
+						}
+						break;
+					}
+				}
+				this.repaintIfCurrent();
+				return;
+			}
+		}
+	}
+
+	public void onKeyLeft() {
+	}
+
+	public void onConfirmKey() {
+		this.onConfirm();
+	}
+
+	public void onCancelKey() {
+		this.onCancel();
+	}
+
+	public void onBackKey() {
+		this.activateSelected();
+	}
+
+	public final void repaintIfCurrent() {
+		if (this.engine.canvas.getScreen() == this) {
+			this.engine.canvas.repaint();
+		}
+	}
+
+	public final void moveUp() {
+		if (this.getItemCount() == 0) {
+			return;
+		}
+		if (this.selected == 0) {
+			if (this.wrapAround) {
+				if (this.getItem(this.getItemCount() - 1).isSelectable()) {
+					this.selectLast();
+				} else {
+					this.selectIndex(this.getItemCount() - 2);
+				}
+			} else {
+				this.pageUp();
+			}
+			this.updateSelection();
+			return;
+		}
+		// A tall selected item is paged through before the selection moves.
+		if (this.pageUp()) {
+			return;
+		}
+		if (this.getItem(this.selected - 1).isSelectable()) {
+			--this.selected;
+		} else {
+			this.selected = this.findPrevSelectable(this.selected);
+		}
+		this.alignScrollDown();
+		this.updateSelection();
+	}
+
+	public void moveDown() {
+		if (this.getItemCount() == 0) {
+			return;
+		}
+		if (this.selected == this.getItemCount() - 1) {
+			if (this.wrapAround) {
+				this.selectFirst();
+			} else {
+				this.pageDown();
+			}
+			this.updateSelection();
+			return;
+		}
+		if (this.pageDown()) {
+			return;
+		}
+		// Unlike moveUp, moving down relies on the deferred scroll correction in paint.
+		this.scrollDirty = true;
+		if (this.getItem(this.selected + 1).isSelectable()) {
+			++this.selected;
+		} else {
+			this.selected = this.findNextSelectable(this.selected);
+		}
+		this.updateSelection();
+	}
+
+	/**
+	 * Searches backwards from n, wrapping from index 0 to the end only when wrapAround is set.
+	 */
+	public final int findPrevSelectable(final int n) {
+		int start = n;
+		while (true) {
+			int index = start;
+			do {
+				--index;
+				if (this.getItem(index).isSelectable()) {
+					return index;
+				}
+			} while (index != 0 || !this.wrapAround);
+			start = this.getItemCount();
+		}
+	}
+
+	/**
+	 * Returns 0 for an empty list. Wraps past the end only when wrapAround is set.
+	 */
+	public final int findNextSelectable(int n) {
+		if (this.getItemCount() == 0) {
+			return 0;
+		}
+		do {
+			if (++n == this.getItemCount() && this.wrapAround) {
+				n = 0;
+			}
+		} while (!this.getItem(n).isSelectable());
+		return n;
+	}
+
+	/**
+	 * Scrolls within a selected item taller than the viewport. It returns false when the item
+	 * fits, is off screen, or its bottom is already visible, so the caller moves the selection
+	 * instead.
+	 */
+	private boolean pageDown() {
+		try {
+			this.scrollDirty = false;
+			if (((ListItem) this.getSelectedItem()).getHeight() <= this.viewportHeight) {
+				this.scrollDirty = true;
+				return false;
+			}
+			if (!this.isSelectedVisible()) {
+				return false;
+			}
+			final int n;
+			if ((n = this.itemOffsets[this.selected + 1] - this.scrollOffset) <= this.viewportHeight) {
+				return false;
+			}
+			if (n <= 2 * this.viewportHeight) {
+				// When the rest fits within two screens the bottom is aligned with 8 pixels spare.
+				// Otherwise a page is one header line less than the viewport, so one line stays
+				// visible across pages.
+				this.scrollOffset = n - this.viewportHeight + this.scrollOffset + 8;
+			} else {
+				this.scrollOffset += this.viewportHeight - this.headerHeight;
+			}
+			return true;
+		} catch (Exception ex) {
+			return false;
+		}
+	}
+
+	/**
+	 * Mirror of pageDown for the top of a tall selected item; it snaps to the item top once that
+	 * is within one screen.
+	 */
+	private boolean pageUp() {
+		try {
+			this.scrollDirty = false;
+			if (((ListItem) this.getSelectedItem()).getHeight() <= this.viewportHeight) {
+				return false;
+			}
+			if (!this.isSelectedVisible()) {
+				return false;
+			}
+			final int n;
+			if ((n = this.scrollOffset - this.itemOffsets[this.selected]) <= 0) {
+				return false;
+			}
+			if (n <= this.viewportHeight) {
+				this.scrollOffset = this.itemOffsets[this.selected];
+			} else {
+				this.scrollOffset -= this.viewportHeight - this.headerHeight;
+			}
+			return true;
+		} catch (Exception ex) {
+			return false;
+		}
+	}
+
+	public void scrollUp() {
+		if (this.getItemCount() == 0) {
+			return;
+		}
+		try {
+			this.scrollDirty = false;
+			this.scrollOffset -= this.viewportHeight;
+			if (this.scrollOffset < 0) {
+				this.scrollOffset = 0;
+				// Hitting the top also selects the first selectable item.
+				this.selected = this.findNextSelectable(-1);
+			}
+			if (!this.isSelectedVisible()) {
+				this.selected = this.findItemAt(this.itemOffsets[this.selected] - this.viewportHeight);
+				if (((ListItem) this.getSelectedItem()).getHeight() <= this.viewportHeight) {
+					this.ensureSelectedVisible();
+				}
+			}
+			this.updateSelection();
+		} catch (Exception ex) {
+		}
+	}
+
+	public void scrollDown() {
+		if (this.getItemCount() == 0) {
+			return;
+		}
+		try {
+			this.scrollDirty = false;
+			this.scrollOffset += this.viewportHeight;
+			final int n;
+			if ((n = this.totalHeight - this.viewportHeight) < this.scrollOffset) {
+				// Hitting the bottom pins the offset to the end, or to 0 for short content, and
+				// selects the last selectable item.
+				this.scrollOffset = ((this.totalHeight < this.viewportHeight) ? 0 : n);
+				final int n2 = this.getItemCount() - 1;
+				this.selected = (this.getItem(n2).isSelectable() ? n2 : this.findPrevSelectable(n2));
+			} else if (!this.isSelectedVisible()) {
+				this.selected = this.findItemAt(this.itemOffsets[this.selected] + this.viewportHeight);
+				if (((ListItem) this.getSelectedItem()).getHeight() <= this.viewportHeight) {
+					this.ensureSelectedVisible();
+				}
+			}
+			this.updateSelection();
+		} catch (Exception ex) {
+		}
+	}
+
+	/**
+	 * True when any part of the selected item's span overlaps the viewport.
+	 */
+	public final boolean isSelectedVisible() {
+		try {
+			final int n = this.itemOffsets[this.selected] - this.scrollOffset;
+			final int n2 = this.itemOffsets[this.selected + 1] - this.scrollOffset;
+			if (n >= this.viewportHeight) {
+				return false;
+			}
+			if (n2 < 0) {
+				return false;
+			}
+			return true;
+		} catch (Exception ex) {
+			return false;
+		}
+	}
+
+	public final void updateSelection() {
+		try {
+			if (this.getItemCount() > 0) {
+				this.onSelectionChanged(this.selected);
+			}
+		} catch (Exception ex) {
+		}
+		int n = 0;
+		try {
+			if (this.selected >= 0) {
+				// items wider than the list get scrolled horizontally
+				if ((n = this.getItem(this.selected).getWidth()) >= this.width - this.scrollBar.width) {
+					n -= this.width / 2;
+				} else {
+					n = 0;
+				}
+			}
+		} catch (Exception ex2) {
+		}
+		ScreenScroll.scrollTo(n, this);
+	}
+
+	public void drawSelectionBackground(final Graphics graphics, final int n, final int n2) {
+		graphics.fillRect(0, 0, n, n2);
+		final int a = Colors.get(34);
+		final int a2 = Colors.get(35);
+		// The color value 65793 turns the fill off; line 1174 does the same for the outline.
+		if (a != 65793) {
+			graphics.setColor(Colors.get(34));
+			graphics.fillRoundRect(0, 0, n, n2, 6, 6);
+		}
+		if (a2 != 65793) {
+			graphics.setColor(a2);
+			graphics.drawRoundRect(0, 0, n - 1, n2 - 1, 6, 6);
+		}
+	}
+
+	public void popScreen() {
+		this.engine.client.currentItem = null;
+		this.engine.canvas.setScreen(this.parentScreen);
+	}
+
+	public final int getListWidth() {
+		return this.width - this.scrollBar.width - 2;
+	}
+
+	/**
+	 * Insertion sort in place under the vector's lock, so other users synchronizing on it see no
+	 * partial order. A failed cast or comparison stops sorting silently.
+	 */
+	public static void sortItems(final Vector vector) {
+		try {
+			synchronized (vector) {
+				final int size = vector.size();
+				for (int i = 1; i < size; ++i) {
+					final SortKey sortKey = (SortKey) vector.elementAt(i);
+					if (sortKey.compareTo((SortKey) vector.elementAt(i - 1)) < 0) {
+						int n;
+						SortKey sortKey2;
+						for (n = i - 1; n >= 0 && (sortKey2 = (SortKey) vector.elementAt(n)).compareTo(sortKey) >= 0; --n) {
+							vector.setElementAt(sortKey2, n + 1);
+						}
+						vector.setElementAt(sortKey, n + 1);
+					}
+				}
+			}
+		} catch (Exception ex) {
+		}
+	}
+
+	public final void showMessage(final int n, final String s, final String s2) {
+		Notifier.getInstance().show(n, s, s2);
+		this.repaintIfCurrent();
+	}
+
+	/**
+	 * Bottom bar slots 1 and 3 hold the left and right labels; the separator added in the
+	 * constructor lies between them.
+	 */
+	public final void updateBottomBarLabels() {
+		if (Navigator.getInstance().active) {
+			this.getBottomBar().setElementAt(Strings.navLeft, 1);
+			this.getBottomBar().setElementAt(Strings.navRight, 3);
+			return;
+		}
+		this.getBottomBar().setElementAt((!ScreenList.showNetwork && Settings.touchMode) ? this.getLeftLabel() : Labels.getTime(), 1);
+		this.getBottomBar().setElementAt((!ScreenList.showNetwork && Settings.touchMode) ? this.getRightLabel() : formatTraffic(), 3);
+	}
+
+	public final void showStatusInfo() {
+		final StringBuffer sb = new StringBuffer();
+		sb.append(Labels.getDate()).append(" ").append(Labels.getTime()).append("\nTraffic: ").append(formatTraffic()).append("\nFree: ").append(Runtime.getRuntime().freeMemory() >> 10).append(" kb");
+		if (ScreenList.debugLevel == 1) {
+			sb.append("\nTotal: ").append(Runtime.getRuntime().totalMemory() >> 10).append(" kb");
+		}
+		this.showMessage(1, null, sb.toString());
+	}
+
+	public static String formatTraffic() {
+		final long traffic = AppState.getInstance().traffic;
+		// Shows twice the stored traffic count; zero or negative counts show as zero.
+		return Formatter.formatBytes(traffic > 0L ? (traffic * 2L) : 0L);
+	}
+
+	public static void setProgress(final int n, final int n2, final String s) {
+		ScreenList.progressValue = n;
+		ScreenList.progressMax = n2;
+		ScreenList.progressActive = true;
+		ScreenList.progressText = s;
+	}
+
+	// modes 4-6 swap the title bar and the softkey bar
+	public static void setMode(final int mode) {
+		ScreenList.mode = mode;
+		final boolean flipped;
+		switch (ScreenList.mode) {
+			case 0: {
+				ScreenList.showTop = false;
+				ScreenList.showBottom = false;
+				flipped = false;
+				break;
+			}
+			case 1: {
+				ScreenList.showTop = true;
+				ScreenList.showBottom = false;
+				flipped = false;
+				break;
+			}
+			case 2: {
+				ScreenList.showTop = true;
+				ScreenList.showBottom = true;
+				flipped = false;
+				break;
+			}
+			case 3: {
+				ScreenList.showTop = false;
+				ScreenList.showBottom = true;
+				flipped = false;
+				break;
+			}
+			case 4: {
+				ScreenList.showTop = true;
+				ScreenList.showBottom = false;
+				flipped = true;
+				break;
+			}
+			case 5: {
+				ScreenList.showTop = true;
+				ScreenList.showBottom = true;
+				flipped = true;
+				break;
+			}
+			case 6: {
+				ScreenList.showTop = false;
+				ScreenList.showBottom = true;
+				flipped = true;
+				break;
+			}
+			default: {
+				return;
+			}
+		}
+		ScreenList.flipped = flipped;
+	}
+
+	public final void addListener(final ScreenListener screenListener) {
+		// Adding the same listener twice has no effect.
+		if (this.listeners.indexOf(screenListener) < 0) {
+			this.listeners.addElement(screenListener);
+		}
+	}
+
+	public final void removeListener(final ScreenListener screenListener) {
+		this.listeners.removeElement(screenListener);
+	}
+
+	static {
+		ScreenList.mode = 2;
+		ScreenList.flipped = false;
+		ScreenList.showTop = true;
+		ScreenList.showBottom = true;
+		ScreenList.lastKey = -1;
+		ScreenList.keyPrev = -8;
+		ScreenList.keyNext = 4096;
+		ScreenList.keyBack = -11;
+		ScreenList.showMemory = false;
+		ScreenList.progressValue = 0;
+		ScreenList.progressMax = 0;
+		ScreenList.progressActive = false;
+		ScreenList.progressText = "";
+	}
+}
