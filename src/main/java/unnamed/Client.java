@@ -1,0 +1,6 @@
+package unnamed;
+
+public class Client {
+	public int unreadCount;
+	public Object currentItem;
+}

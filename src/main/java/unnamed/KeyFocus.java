@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * The key lock: '*' then '#' locks the keys and unlocks them again.
+ */
+public class KeyFocus {
+	private static KeyFocus instance;
+	private boolean locked;
+
+	public static KeyFocus getInstance() {
+		if (KeyFocus.instance == null) {
+			KeyFocus.instance = new KeyFocus();
+		}
+		return KeyFocus.instance;
+	}
+
+	public boolean handleKey(final int previousKey, final int key) {
+		if (previousKey == 42 && key == 35) {
+			this.locked = !this.locked;
+			return true;
+		}
+		return this.locked;
+	}
+}

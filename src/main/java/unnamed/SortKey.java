@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface SortKey {
+	int compareTo(SortKey other);
+}
