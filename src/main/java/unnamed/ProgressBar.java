@@ -21,11 +21,12 @@ public class ProgressBar {
 	}
 
 	public static void draw(final Graphics graphics, final int filled, final String text) {
-		final int top = ProgressBar.y - ProgressBar.getHeight();
+		final int height = ProgressBar.getHeight();
+		final int top = ProgressBar.y - height;
 		graphics.setColor(Colors.get(8));
-		graphics.fillRect(ProgressBar.x, top, filled, ProgressBar.getHeight());
+		graphics.fillRect(ProgressBar.x, top, filled, height);
 		graphics.setColor(Colors.get(41));
-		graphics.drawRect(ProgressBar.x, top, ProgressBar.width - 1, ProgressBar.getHeight() - 1);
+		graphics.drawRect(ProgressBar.x, top, ProgressBar.width - 1, height - 1);
 		graphics.setFont(FontHelper.getFont(false, FontHelper.defaultSize));
 		graphics.drawString(text, ProgressBar.x + ProgressBar.width / 2, top + 2, Graphics.TOP | Graphics.HCENTER);
 	}
