@@ -1,7 +1,9 @@
 package unnamed;
 
 import java.util.Vector;
+import java.util.concurrent.FutureTask;
 
+import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Image;
 
 import org.junit.Before;
@@ -29,23 +31,36 @@ public abstract class AppTestCase {
 			AppTestCase.start = AppState.getInstance().canvas.getScreen();
 		}
 		this.canvas = AppState.getInstance().canvas;
-		Notifier.getInstance().handleKey(0);
-		Settings.touchMode = false;
-		ScreenList.setMode(2);
-		this.canvas.setScreen(AppTestCase.start);
-		AppTestCase.start.selected = 0;
-		AppTestCase.start.scrollOffset = 0;
-		ScreenScroll.scrollTo(0, AppTestCase.start);
+		this.onEventThread(() -> {
+			Notifier.getInstance().handleKey(0);
+			Settings.touchMode = false;
+			ScreenList.setMode(2);
+			this.canvas.setScreen(AppTestCase.start);
+			AppTestCase.start.selected = 0;
+			AppTestCase.start.scrollOffset = 0;
+			ScreenScroll.scrollTo(0, AppTestCase.start);
+		});
 		this.paint();
 	}
 
 	/**
-	 * Paints once the emulator has painted what is pending, so the two never paint at once.
+	 * Runs the event on the emulator's event thread, where its own key, pointer and paint events
+	 * run one after another, and waits for it and for the repaint it asks for.
 	 */
-	Image paint() {
+	void onEventThread(final Runnable event) {
+		final FutureTask task = new FutureTask(event, null);
+		Display.getDisplay(AppState.getInstance().midlet).callSerially(task);
+		try {
+			task.get();
+		} catch (Exception ex) {
+			throw new RuntimeException(ex);
+		}
 		this.canvas.serviceRepaints();
+	}
+
+	Image paint() {
 		final Image image = Image.createImage(this.canvas.getWidth(), this.canvas.getHeight());
-		this.canvas.paint(image.getGraphics());
+		this.onEventThread(() -> this.canvas.paint(image.getGraphics()));
 		return image;
 	}
 
@@ -69,8 +84,8 @@ public abstract class AppTestCase {
 
 	void press(final int... keys) {
 		for (int i = 0; i < keys.length; ++i) {
-			this.canvas.keyPressed(keys[i]);
-			this.canvas.serviceRepaints();
+			final int key = keys[i];
+			this.onEventThread(() -> this.canvas.keyPressed(key));
 		}
 	}
 

@@ -13,9 +13,20 @@ public class TouchTest extends AppTestCase {
 	}
 
 	private void tap(final int x, final int y) {
-		this.canvas.pointerPressed(x, y);
-		this.canvas.pointerReleased(x, y);
-		this.canvas.serviceRepaints();
+		this.pressAt(x, y);
+		this.releaseAt(x, y);
+	}
+
+	private void pressAt(final int x, final int y) {
+		this.onEventThread(() -> this.canvas.pointerPressed(x, y));
+	}
+
+	private void dragTo(final int x, final int y) {
+		this.onEventThread(() -> this.canvas.pointerDragged(x, y));
+	}
+
+	private void releaseAt(final int x, final int y) {
+		this.onEventThread(() -> this.canvas.pointerReleased(x, y));
 	}
 
 	private int maxScrollOffset() {
@@ -47,12 +58,12 @@ public class TouchTest extends AppTestCase {
 		}
 		final TestScreen screen = new TestScreen(new ListItem[] {new TextItem("a", null)});
 		this.paint();
-		this.canvas.pointerPressed(40, this.rowY(0));
+		this.pressAt(40, this.rowY(0));
 		try {
 			Thread.sleep(700L);
 		} catch (InterruptedException ex) {
 		}
-		this.canvas.pointerReleased(40, this.rowY(0));
+		this.releaseAt(40, this.rowY(0));
 		assertEquals(1, screen.longPresses);
 	}
 
@@ -60,31 +71,31 @@ public class TouchTest extends AppTestCase {
 	public void dragScrollsPastJitterWithinTheContent() {
 		final int top = AppTestCase.start.topBar.getHeight();
 		final int bottom = top + AppTestCase.start.viewportHeight - 5;
-		this.canvas.pointerPressed(40, bottom);
-		this.canvas.pointerDragged(40, bottom - 9);
+		this.pressAt(40, bottom);
+		this.dragTo(40, bottom - 9);
 		assertEquals(0, AppTestCase.start.scrollOffset);
 		assertFalse(AppTestCase.start.dragging);
-		this.canvas.pointerDragged(40, bottom - 40);
+		this.dragTo(40, bottom - 40);
 		assertEquals(40, AppTestCase.start.scrollOffset);
 		assertEquals(AppTestCase.start.findItemAt(bottom - top), AppTestCase.start.selected);
-		this.canvas.pointerDragged(40, top + 1);
+		this.dragTo(40, top + 1);
 		assertEquals(this.maxScrollOffset(), AppTestCase.start.scrollOffset);
-		this.canvas.pointerReleased(40, top + 1);
-		this.canvas.pointerPressed(40, top + 1);
-		this.canvas.pointerDragged(40, bottom);
+		this.releaseAt(40, top + 1);
+		this.pressAt(40, top + 1);
+		this.dragTo(40, bottom);
 		assertEquals(0, AppTestCase.start.scrollOffset);
-		this.canvas.pointerReleased(40, bottom);
+		this.releaseAt(40, bottom);
 	}
 
 	@Test
 	public void scrollbarPressAndDragScroll() {
 		final int x = this.canvas.getWidth() - 2;
 		final int top = AppTestCase.start.topBar.getHeight();
-		this.canvas.pointerPressed(x, top + AppTestCase.start.viewportHeight - 1);
+		this.pressAt(x, top + AppTestCase.start.viewportHeight - 1);
 		assertEquals(this.maxScrollOffset(), AppTestCase.start.scrollOffset);
-		this.canvas.pointerDragged(x, top + 1);
+		this.dragTo(x, top + 1);
 		assertEquals(0, AppTestCase.start.scrollOffset);
-		this.canvas.pointerReleased(x, top + 1);
+		this.releaseAt(x, top + 1);
 		assertEquals(0, AppTestCase.start.selected);
 	}
 
