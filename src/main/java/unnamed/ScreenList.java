@@ -1087,7 +1087,8 @@ public abstract class ScreenList {
 	}
 
 	/**
-	 * Searches backwards from n, wrapping from index 0 to the end only when wrapAround is set.
+	 * Searches backwards from n, wrapping from index 0 to the end only when wrapAround is set;
+	 * without it, n is returned when nothing above is selectable.
 	 */
 	public final int findPrevSelectable(final int n) {
 		int start = n;
@@ -1098,20 +1099,28 @@ public abstract class ScreenList {
 				if (this.getItem(index).isSelectable()) {
 					return index;
 				}
-			} while (index != 0 || !this.wrapAround);
+			} while (index != 0);
+			if (!this.wrapAround) {
+				return n;
+			}
 			start = this.getItemCount();
 		}
 	}
 
 	/**
-	 * Returns 0 for an empty list. Wraps past the end only when wrapAround is set.
+	 * Returns 0 for an empty list. Wraps past the end only when wrapAround is set; without it,
+	 * n is returned when nothing below is selectable.
 	 */
 	public final int findNextSelectable(int n) {
 		if (this.getItemCount() == 0) {
 			return 0;
 		}
+		final int start = n;
 		do {
-			if (++n == this.getItemCount() && this.wrapAround) {
+			if (++n == this.getItemCount()) {
+				if (!this.wrapAround) {
+					return start;
+				}
 				n = 0;
 			}
 		} while (!this.getItem(n).isSelectable());

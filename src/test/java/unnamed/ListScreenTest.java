@@ -66,6 +66,13 @@ public class ListScreenTest extends AppTestCase {
 		assertEquals(0, screen.selected);
 		this.press(AppTestCase.UP);
 		assertEquals(2, screen.selected);
+		// Without wrap-around, an unselectable row at either end keeps the selection.
+		screen.wrapAround = false;
+		screen.items.insertElementAt(new LabelBar(), 0);
+		this.press(56, 50, 50);
+		assertEquals(1, screen.selected);
+		this.press(56, 56);
+		assertEquals(3, screen.selected);
 	}
 
 	@Test
