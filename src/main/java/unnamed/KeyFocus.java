@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
+
 /**
  * The key lock: '*' then '#' locks the keys and unlocks them again.
  */
@@ -15,7 +17,7 @@ public class KeyFocus {
 	}
 
 	public boolean handleKey(final int previousKey, final int key) {
-		if (previousKey == 42 && key == 35) {
+		if (previousKey == Canvas.KEY_STAR && key == Canvas.KEY_POUND) {
 			this.locked = !this.locked;
 			return true;
 		}

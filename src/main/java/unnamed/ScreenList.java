@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -282,7 +283,7 @@ public abstract class ScreenList {
 		graphics.setColor(Colors.get(2));
 		graphics.fillRect(0, 0, this.width, this.height);
 		if (this.background != null) {
-			graphics.drawImage(this.background, this.width / 2, this.height / 2, 3);
+			graphics.drawImage(this.background, this.width / 2, this.height / 2, Graphics.HCENTER | Graphics.VCENTER);
 		}
 		if (this.topBar != null) {
 			this.topHeight = this.topBar.getHeight();
@@ -453,7 +454,7 @@ public abstract class ScreenList {
 			graphics.fillRoundRect(n9 - 2, this.height / 2 - n10 * 2, n7 + 4, n10 * 2 + 1, 6, 6);
 			graphics.setColor(Colors.get(41));
 			graphics.drawRoundRect(n9 - 2, this.height / 2 - n10 * 2, n7 + 4, n10 * 2 + 1, 6, 6);
-			graphics.drawString(Strings.progressTitle, this.width / 2, this.height / 2 - n10 * 2, 17);
+			graphics.drawString(Strings.progressTitle, this.width / 2, this.height / 2 - n10 * 2, Graphics.TOP | Graphics.HCENTER);
 			// Fill width scales linearly: value 30 of 120 on a 160 pixel bar fills 40 pixels.
 			ProgressBar.draw(graphics, ScreenList.progressValue * n7 / ScreenList.progressMax, ScreenList.progressText);
 		}
@@ -768,74 +769,74 @@ public abstract class ScreenList {
 	private int mapKey(final int keyCode) {
 		int code = -1;
 		switch (keyCode) {
-			case 48: {
+			case Canvas.KEY_NUM0: {
 				code = 0;
 				break;
 			}
-			case 49: {
+			case Canvas.KEY_NUM1: {
 				code = 1;
 				break;
 			}
-			case 50: {
+			case Canvas.KEY_NUM2: {
 				code = 2;
 				break;
 			}
-			case 51: {
+			case Canvas.KEY_NUM3: {
 				code = 3;
 				break;
 			}
-			case 52: {
+			case Canvas.KEY_NUM4: {
 				code = 4;
 				break;
 			}
-			case 53: {
+			case Canvas.KEY_NUM5: {
 				code = 5;
 				break;
 			}
-			case 54: {
+			case Canvas.KEY_NUM6: {
 				code = 6;
 				break;
 			}
-			case 55: {
+			case Canvas.KEY_NUM7: {
 				code = 7;
 				break;
 			}
-			case 56: {
+			case Canvas.KEY_NUM8: {
 				code = 8;
 				break;
 			}
-			case 57: {
+			case Canvas.KEY_NUM9: {
 				code = 9;
 				break;
 			}
-			case 42: {
+			case Canvas.KEY_STAR: {
 				code = 10;
 				break;
 			}
-			case 35: {
+			case Canvas.KEY_POUND: {
 				code = 11;
 				break;
 			}
 			default: {
 				try {
 					switch (this.engine.canvas.getGameAction(keyCode)) {
-						case 8: {
+						case Canvas.FIRE: {
 							code = 12;
 							break;
 						}
-						case 6: {
+						case Canvas.DOWN: {
 							code = 8;
 							break;
 						}
-						case 1: {
+						case Canvas.UP: {
 							code = 2;
 							break;
 						}
-						case 5: {
+						case Canvas.RIGHT: {
 							code = 6;
 							break;
 						}
-						case 2: {
+						case Canvas.LEFT: {
 							code = 4;
 							break;
 						}
@@ -923,7 +924,7 @@ public abstract class ScreenList {
 			} else if (keyCode == ScreenList.keyNext) {
 				this.selectLast();
 				return;
-			} else if (keyCode == 53) {
+			} else if (keyCode == Canvas.KEY_NUM5) {
 				this.activateSelected();
 				return;
 			} else if (keyCode == Settings.clearKey && this.selectable) {
@@ -934,7 +935,7 @@ public abstract class ScreenList {
 				return;
 			} else {
 				switch (keyCode) {
-					case 35: {
+					case Canvas.KEY_POUND: {
 						if (this.settings.infoOnHash) {
 							try {
 								final String b2 = ((ListItem) this.getSelectedItem()).getDescription();
@@ -946,50 +947,50 @@ public abstract class ScreenList {
 						}
 						break;
 					}
-					case 42: {
+					case Canvas.KEY_STAR: {
 						break;
 					}
-					case 49: {
+					case Canvas.KEY_NUM1: {
 						this.selectFirst();
 						break;
 					}
-					case 56: {
+					case Canvas.KEY_NUM8: {
 						this.moveDown();
 						break;
 					}
-					case 54:
-					case 52: {
+					case Canvas.KEY_NUM6:
+					case Canvas.KEY_NUM4: {
 						this.onOtherKey(keyCode);
 						break;
 					}
-					case 55: {
+					case Canvas.KEY_NUM7: {
 						this.selectLast();
 						break;
 					}
-					case 50: {
+					case Canvas.KEY_NUM2: {
 						this.moveUp();
 						break;
 					}
 					default: {
 						try {
 							switch (this.engine.canvas.getGameAction(keyCode)) {
-								case 1: {
+								case Canvas.UP: {
 									this.moveUp();
 									break;
 								}
-								case 6: {
+								case Canvas.DOWN: {
 									this.moveDown();
 									break;
 								}
-								case 2: {
+								case Canvas.LEFT: {
 									this.scrollUp();
 									break;
 								}
-								case 5: {
+								case Canvas.RIGHT: {
 									this.scrollDown();
 									break;
 								}
-								case 8: {
+								case Canvas.FIRE: {
 									this.activateSelected();
 									break;
 								}

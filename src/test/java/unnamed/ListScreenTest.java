@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Image;
 
 import org.junit.Test;
@@ -38,15 +39,15 @@ public class ListScreenTest extends AppTestCase {
 	@Test
 	public void keysMoveWrapJumpAndPage() {
 		final int last = AppTestCase.start.getItemCount() - 1;
-		this.press(AppTestCase.DOWN, 56);
+		this.press(AppTestCase.DOWN, Canvas.KEY_NUM8);
 		assertEquals(2, AppTestCase.start.selected);
-		this.press(50, AppTestCase.UP, AppTestCase.UP);
+		this.press(Canvas.KEY_NUM2, AppTestCase.UP, AppTestCase.UP);
 		assertEquals(last, AppTestCase.start.selected);
 		this.press(AppTestCase.DOWN);
 		assertEquals(0, AppTestCase.start.selected);
-		this.press(55);
+		this.press(Canvas.KEY_NUM7);
 		assertEquals(last, AppTestCase.start.selected);
-		this.press(49);
+		this.press(Canvas.KEY_NUM1);
 		assertEquals(0, AppTestCase.start.selected);
 		this.press(AppTestCase.RIGHT);
 		assertTrue(AppTestCase.start.scrollOffset > 0);
@@ -69,9 +70,9 @@ public class ListScreenTest extends AppTestCase {
 		// Without wrap-around, an unselectable row at either end keeps the selection.
 		screen.wrapAround = false;
 		screen.items.insertElementAt(new LabelBar(), 0);
-		this.press(56, 50, 50);
+		this.press(Canvas.KEY_NUM8, Canvas.KEY_NUM2, Canvas.KEY_NUM2);
 		assertEquals(1, screen.selected);
-		this.press(56, 56);
+		this.press(Canvas.KEY_NUM8, Canvas.KEY_NUM8);
 		assertEquals(3, screen.selected);
 	}
 
@@ -93,7 +94,7 @@ public class ListScreenTest extends AppTestCase {
 		assertEquals(3, AppTestCase.start.selected);
 		this.press(AppTestCase.UP);
 		assertEquals(2, AppTestCase.start.selected);
-		this.press(53);
+		this.press(Canvas.KEY_NUM5);
 		assertEquals(collapsed, numbers.getHeight());
 	}
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Image;
 
 import org.junit.Test;
@@ -12,7 +13,7 @@ import org.junit.Test;
 public class MessagesTest extends AppTestCase {
 	@Test
 	public void hashShowsDescriptionAndTheNextKeyOnlyClosesIt() {
-		this.press(AppTestCase.DOWN, 35);
+		this.press(AppTestCase.DOWN, Canvas.KEY_POUND);
 		assertTrue(Notifier.getInstance().isVisible());
 		assertEquals(Colors.get(42), AppTestCase.pixel(this.paint(), this.canvas.getWidth() / 2, this.canvas.getHeight() / 2));
 		this.press(AppTestCase.DOWN);
@@ -38,11 +39,11 @@ public class MessagesTest extends AppTestCase {
 
 	@Test
 	public void starThenHashLocksAndUnlocksTheKeys() {
-		this.press(42, 35, AppTestCase.DOWN, AppTestCase.FIRE, AppTestCase.SOFT_LEFT);
+		this.press(Canvas.KEY_STAR, Canvas.KEY_POUND, AppTestCase.DOWN, AppTestCase.FIRE, AppTestCase.SOFT_LEFT);
 		assertEquals(0, AppTestCase.start.selected);
 		assertEquals(AppTestCase.start.getItem(1).getHeight(), AppTestCase.start.getItem(0).getHeight());
 		assertFalse(Notifier.getInstance().isVisible());
-		this.press(42, 35, AppTestCase.DOWN);
+		this.press(Canvas.KEY_STAR, Canvas.KEY_POUND, AppTestCase.DOWN);
 		assertEquals(1, AppTestCase.start.selected);
 	}
 
