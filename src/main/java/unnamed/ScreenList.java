@@ -119,7 +119,7 @@ public abstract class ScreenList {
 		this.engine.canvas.setScreen(this);
 	}
 
-	public abstract ListItem getItem(final int p0);
+	public abstract ListItem getItem(final int index);
 
 	public abstract int getItemCount();
 
@@ -179,39 +179,39 @@ public abstract class ScreenList {
 		return this.selectable ? Strings.back : "";
 	}
 
-	public void onOtherKey(final int n) {
+	public void onOtherKey(final int keyCode) {
 	}
 
 	public void onScrollEnd() {
 	}
 
 	/**
-	 * Binary search over itemOffsets for the item whose span contains pixel n of the list. Returns
-	 * -1 for an empty list, 0 for n above the first item and the last index for n past the end.
+	 * Binary search over itemOffsets for the item whose span contains pixel y of the list. Returns
+	 * -1 for an empty list, 0 for y above the first item and the last index for y past the end.
 	 */
-	public final int findItemAt(final int n) {
-		int n2 = this.getItemCount() - 1;
-		if (n2 < 0) {
+	public final int findItemAt(final int y) {
+		int high = this.getItemCount() - 1;
+		if (high < 0) {
 			return -1;
 		}
-		int n3 = 0;
-		while (n2 - n3 > 1) {
-			int length = n3 + n2 >> 1;
+		int low = 0;
+		while (high - low > 1) {
+			int middle = low + high >> 1;
 			// itemOffsets can be shorter than the current item count until updateItemOffsets runs
 			// again, so the probe is clamped to the array.
-			if (this.itemOffsets.length <= length) {
-				length = this.itemOffsets.length - 1;
+			if (this.itemOffsets.length <= middle) {
+				middle = this.itemOffsets.length - 1;
 			}
-			if (n < this.itemOffsets[length]) {
-				n2 = length;
+			if (y < this.itemOffsets[middle]) {
+				high = middle;
 			} else {
-				n3 = length;
+				low = middle;
 			}
 		}
-		if (n < this.itemOffsets[n2]) {
-			n2 = n3;
+		if (y < this.itemOffsets[high]) {
+			high = low;
 		}
-		return n2;
+		return high;
 	}
 
 	/**
@@ -226,16 +226,16 @@ public abstract class ScreenList {
 			return;
 		}
 		final int[] itemOffsets = new int[itemCount + 1];
-		int n = 0;
+		int offset = 0;
 		for (int i = 0; i < itemCount; ++i) {
 			final ListItem item;
 			// A null item adds no height and its entry stays 0.
 			if ((item = this.getItem(i)) != null) {
-				n += item.getHeight();
-				itemOffsets[i + 1] = n;
+				offset += item.getHeight();
+				itemOffsets[i + 1] = offset;
 			}
 		}
-		this.totalHeight = n;
+		this.totalHeight = offset;
 		this.itemOffsets = itemOffsets;
 	}
 
@@ -333,64 +333,64 @@ public abstract class ScreenList {
 			this.ensureSelectedVisible();
 		}
 		// The scrollbar only takes width when the content is taller than the viewport.
-		final int n = scrollable ? (this.width - this.scrollBar.width) : this.width;
-		int n2 = 0;
+		final int listWidth = scrollable ? (this.width - this.scrollBar.width) : this.width;
+		int index = 0;
 		if (this.scrollOffset > 0) {
-			n2 = this.findItemAt(this.scrollOffset);
+			index = this.findItemAt(this.scrollOffset);
 		}
 		int rowCount = 0;
-		int listTop = this.listTop;
-		int n3 = -1;
+		int rowsBottom = this.listTop;
+		int selectedY = -1;
 		try {
-			int n4;
+			int rowY;
 			// Rows are painted from the first visible item until one starts below the viewport;
 			// any item error ends painting early.
-			while ((n4 = this.itemOffsets[n2] - this.scrollOffset) < this.viewportHeight) {
-				final ListItem item = this.getItem(n2);
-				final boolean b = n2 == this.selected;
-				final int e = item.getHeight();
+			while ((rowY = this.itemOffsets[index] - this.scrollOffset) < this.viewportHeight) {
+				final ListItem item = this.getItem(index);
+				final boolean isSelected = index == this.selected;
+				final int rowHeight = item.getHeight();
 				// Each row gets an absolute translation and a fresh clip, so a row's painting
 				// cannot affect the next.
 				translateTo(graphics, 0, this.listTop);
-				graphics.setClip(0, 0, n, this.viewportHeight);
-				graphics.translate(0, n4);
+				graphics.setClip(0, 0, listWidth, this.viewportHeight);
+				graphics.translate(0, rowY);
 				graphics.setColor(item.getBackground());
-				if (b) {
-					this.drawSelectionBackground(graphics, n, e);
+				if (isSelected) {
+					this.drawSelectionBackground(graphics, listWidth, rowHeight);
 					// The absolute y of the selected row is kept to place the tooltip under it; it
 					// stays -1 when the selection is off screen.
-					n3 = graphics.getTranslateY();
+					selectedY = graphics.getTranslateY();
 				} else if (this.background == null) {
-					graphics.fillRect(0, 0, n, e);
+					graphics.fillRect(0, 0, listWidth, rowHeight);
 				}
 				graphics.setColor(item.getForeground());
-				graphics.clipRect(0, 0, n, e);
-				item.paint(graphics, b ? this.selectedPadding : 0, b);
-				++n2;
-				listTop = this.listTop + n4 + e;
+				graphics.clipRect(0, 0, listWidth, rowHeight);
+				item.paint(graphics, isSelected ? this.selectedPadding : 0, isSelected);
+				++index;
+				rowsBottom = this.listTop + rowY + rowHeight;
 				// rowBounds[k] holds the bottom edge of the k-th painted row, with rowBounds[0]
 				// the list top.
-				this.rowBounds[++rowCount] = listTop;
+				this.rowBounds[++rowCount] = rowsBottom;
 			}
 		} catch (Exception ex) {
 		}
-		final int n5;
+		final int gap;
 		// Fills the gap below the last row only when there is no background image.
-		if ((n5 = this.height - listTop) > 0 && this.background == null) {
-			translateTo(graphics, 0, listTop);
-			graphics.setClip(0, 0, n, n5);
+		if ((gap = this.height - rowsBottom) > 0 && this.background == null) {
+			translateTo(graphics, 0, rowsBottom);
+			graphics.setClip(0, 0, listWidth, gap);
 			graphics.setColor(Colors.get(2));
-			graphics.fillRect(0, 0, n, n5);
+			graphics.fillRect(0, 0, listWidth, gap);
 		}
 		if (scrollable) {
 			// With the memory bar on, the scrollbar starts one pixel lower so it does not cover
 			// that line.
-			final int n6 = ScreenList.showMemory ? 1 : 0;
-			translateTo(graphics, 0, this.listTop + n6);
+			final int memoryLine = ScreenList.showMemory ? 1 : 0;
+			translateTo(graphics, 0, this.listTop + memoryLine);
 			graphics.setClip(0, 0, this.width, this.viewportHeight);
-			this.scrollBar.position = this.scrollOffset - n6;
-			this.scrollBar.total = this.totalHeight - n6;
-			this.scrollBar.visible = this.viewportHeight - n6;
+			this.scrollBar.position = this.scrollOffset - memoryLine;
+			this.scrollBar.total = this.totalHeight - memoryLine;
+			this.scrollBar.visible = this.viewportHeight - memoryLine;
 			this.scrollBar.paint(graphics);
 		} else {
 			this.scrollBar.total = 0;
@@ -398,13 +398,13 @@ public abstract class ScreenList {
 		resetClip(graphics, this.width, this.height);
 		this.drawMemoryBar(graphics, this.listTop);
 		if (this.showSubtitle && this.settings.showTooltips) {
-			String b2 = null;
+			String description = null;
 			try {
-				b2 = ((ListItem) this.getSelectedItem()).getDescription();
+				description = ((ListItem) this.getSelectedItem()).getDescription();
 			} catch (Exception ex2) {
 			}
-			if (b2 != null) {
-				this.drawTextAt(graphics, n3, b2);
+			if (description != null) {
+				this.drawTextAt(graphics, selectedY, description);
 			}
 		}
 		if (ScreenList.showBottom) {
@@ -425,103 +425,103 @@ public abstract class ScreenList {
 			}
 			resetClip(graphics, this.width, this.height);
 			if (this.engine.client.unreadCount > 0) {
-				this.drawDownArrow(graphics);
+				this.drawEnvelope(graphics);
 			}
 			// Send and receive markers stay visible for two seconds after traffic.
 			if (System.currentTimeMillis() - this.engine.lastReceiveTime < 2000L) {
-				this.drawScrollArrow(graphics, false);
+				this.drawTrafficArrow(graphics, false);
 			}
 			if (System.currentTimeMillis() - this.engine.lastSendTime < 2000L) {
-				this.drawScrollArrow(graphics, true);
+				this.drawTrafficArrow(graphics, true);
 			}
 		}
 		resetClip(graphics, this.width, this.height);
 		paintOverlay(graphics);
 		// progress box in the middle of the screen
 		if (Navigator.getInstance().active && ScreenList.progressMax > ScreenList.progressValue && ScreenList.progressValue != 0) {
-			int n7 = graphics.getFont().stringWidth(Strings.progressTitle);
+			int boxWidth = graphics.getFont().stringWidth(Strings.progressTitle);
 			// The box is at least two thirds of the screen wide, wider only if the title needs it.
-			final int n8 = this.width / 3 * 2;
-			if (n7 <= n8) {
-				n7 = n8;
+			final int minWidth = this.width / 3 * 2;
+			if (boxWidth <= minWidth) {
+				boxWidth = minWidth;
 			}
-			final int n9 = (this.width - n7) / 2;
+			final int boxX = (this.width - boxWidth) / 2;
 			if (this.progressBar == null) {
-				this.progressBar = new ProgressBar(n9, this.height / 2, n7);
+				this.progressBar = new ProgressBar(boxX, this.height / 2, boxWidth);
 			}
-			final int n10 = ProgressBar.getHeight();
+			final int barHeight = ProgressBar.getHeight();
 			graphics.setColor(Colors.get(42));
-			graphics.fillRoundRect(n9 - 2, this.height / 2 - n10 * 2, n7 + 4, n10 * 2 + 1, 6, 6);
+			graphics.fillRoundRect(boxX - 2, this.height / 2 - barHeight * 2, boxWidth + 4, barHeight * 2 + 1, 6, 6);
 			graphics.setColor(Colors.get(41));
-			graphics.drawRoundRect(n9 - 2, this.height / 2 - n10 * 2, n7 + 4, n10 * 2 + 1, 6, 6);
-			graphics.drawString(Strings.progressTitle, this.width / 2, this.height / 2 - n10 * 2, Graphics.TOP | Graphics.HCENTER);
+			graphics.drawRoundRect(boxX - 2, this.height / 2 - barHeight * 2, boxWidth + 4, barHeight * 2 + 1, 6, 6);
+			graphics.drawString(Strings.progressTitle, this.width / 2, this.height / 2 - barHeight * 2, Graphics.TOP | Graphics.HCENTER);
 			// Fill width scales linearly: value 30 of 120 on a 160 pixel bar fills 40 pixels.
-			ProgressBar.draw(graphics, ScreenList.progressValue * n7 / ScreenList.progressMax, ScreenList.progressText);
+			ProgressBar.draw(graphics, ScreenList.progressValue * boxWidth / ScreenList.progressMax, ScreenList.progressText);
 		}
 	}
 
-	private void drawDownArrow(final Graphics graphics) {
+	private void drawEnvelope(final Graphics graphics) {
 		graphics.setColor(getTextColor());
-		final int n = this.width / 2;
-		final int n2 = this.height - 13;
-		graphics.drawRect(n - 4, n2, 8, 6);
-		graphics.drawLine(n - 3, n2 + 1, n, n2 + 4);
-		graphics.drawLine(n, n2 + 4, n + 3, n2 + 1);
-		graphics.drawLine(n - 3, n2 + 5, n - 2, n2 + 4);
-		graphics.drawLine(n + 2, n2 + 4, n + 3, n2 + 5);
+		final int x = this.width / 2;
+		final int y = this.height - 13;
+		graphics.drawRect(x - 4, y, 8, 6);
+		graphics.drawLine(x - 3, y + 1, x, y + 4);
+		graphics.drawLine(x, y + 4, x + 3, y + 1);
+		graphics.drawLine(x - 3, y + 5, x - 2, y + 4);
+		graphics.drawLine(x + 2, y + 4, x + 3, y + 5);
 	}
 
-	private void drawScrollArrow(final Graphics graphics, final boolean b) {
-		final int n = b ? (this.width / 2 + 3) : (this.width / 2 - 3);
-		final int n2 = this.height - (b ? 4 : 2);
+	private void drawTrafficArrow(final Graphics graphics, final boolean sending) {
+		final int x = sending ? (this.width / 2 + 3) : (this.width / 2 - 3);
+		final int headY = this.height - (sending ? 4 : 2);
 		graphics.setColor(getTextColor());
-		graphics.drawLine(n, this.height - 5, n, this.height - 1);
-		graphics.drawLine(n - 1, n2, n + 1, n2);
-		graphics.fillRect(n - 2, this.height - 3, 1, 1);
-		graphics.fillRect(n + 2, this.height - 3, 1, 1);
+		graphics.drawLine(x, this.height - 5, x, this.height - 1);
+		graphics.drawLine(x - 1, headY, x + 1, headY);
+		graphics.fillRect(x - 2, this.height - 3, 1, 1);
+		graphics.fillRect(x + 2, this.height - 3, 1, 1);
 	}
 
 	public static void paintOverlay(final Graphics graphics) {
 		Notifier.getInstance().paint(graphics);
 	}
 
-	private static void resetClip(final Graphics graphics, final int n, final int n2) {
+	private static void resetClip(final Graphics graphics, final int width, final int height) {
 		translateTo(graphics, 0, 0);
-		graphics.setClip(0, 0, n, n2);
+		graphics.setClip(0, 0, width, height);
 	}
 
-	public void drawTextAt(final Graphics graphics, final int n, final String s) {
-		translateTo(graphics, 0, n);
-		TextRenderer.drawTooltip(graphics, s);
+	public void drawTextAt(final Graphics graphics, final int y, final String text) {
+		translateTo(graphics, 0, y);
+		TextRenderer.drawTooltip(graphics, text);
 	}
 
-	private void drawMemoryBar(final Graphics graphics, final int n) {
+	private void drawMemoryBar(final Graphics graphics, final int y) {
 		if (ScreenList.showMemory) {
 			// Free memory as a share of the screen width; 1 MB free of 4 MB on a 240 pixel screen
 			// gives 60. The product is taken in long arithmetic before the division.
-			final int n2 = (int) (Runtime.getRuntime().freeMemory() * this.width / Runtime.getRuntime().totalMemory());
+			final int freeWidth = (int) (Runtime.getRuntime().freeMemory() * this.width / Runtime.getRuntime().totalMemory());
 			graphics.setColor(Colors.get(32));
-			graphics.fillRect(0, n, this.width, 1);
+			graphics.fillRect(0, y, this.width, 1);
 			graphics.setColor(Colors.get(33));
-			graphics.fillRect(0, n, n2, 1);
+			graphics.fillRect(0, y, freeWidth, 1);
 		}
 	}
 
 	private void drawBottomBar(final Graphics graphics) {
 		// The bar is painted one pixel taller than its item height.
-		final int n = this.bottomBar.getHeight() + 1;
-		graphics.setClip(0, 0, this.width, n);
-		if (getHeaderColor() != getGradientEnd() && n > 1) {
+		final int barHeight = this.bottomBar.getHeight() + 1;
+		graphics.setClip(0, 0, this.width, barHeight);
+		if (getHeaderColor() != getGradientEnd() && barHeight > 1) {
 			// The gradient buffer is rebuilt only when the painted height changes, so bottomHeight
 			// doubles as the cache key.
-			if (this.bottomHeight != n) {
-				this.bottomBarBuffer = new ScrollCache(0, 0, this.width, n, getHeaderColor(), getGradientEnd(), false);
-				this.bottomHeight = n;
+			if (this.bottomHeight != barHeight) {
+				this.bottomBarBuffer = new ScrollCache(0, 0, this.width, barHeight, getHeaderColor(), getGradientEnd(), false);
+				this.bottomHeight = barHeight;
 			}
 			this.bottomBarBuffer.paint(graphics);
 		} else {
 			graphics.setColor(getHeaderColor());
-			graphics.fillRect(0, 0, this.width, n);
+			graphics.fillRect(0, 0, this.width, barHeight);
 		}
 		graphics.setColor(getTextColor());
 		((ListBar) this.bottomBar).primaryHint = (Settings.getInstance().touchBarMode == 2 && ScreenList.flipped && Settings.touchMode);
@@ -530,18 +530,18 @@ public abstract class ScreenList {
 	}
 
 	private void drawTopBar(final Graphics graphics) {
-		final int n = this.topBar.getHeight() + 1;
-		graphics.setClip(0, 0, this.width, n);
-		if (getHeaderColor() != getGradientEnd() && n > 1) {
-			if (this.topHeight != n) {
+		final int barHeight = this.topBar.getHeight() + 1;
+		graphics.setClip(0, 0, this.width, barHeight);
+		if (getHeaderColor() != getGradientEnd() && barHeight > 1) {
+			if (this.topHeight != barHeight) {
 				// Same gradient as the bottom bar with the ends swapped.
-				this.topBarBuffer = new ScrollCache(0, 0, this.width, n, getGradientEnd(), getHeaderColor(), false);
-				this.topHeight = n;
+				this.topBarBuffer = new ScrollCache(0, 0, this.width, barHeight, getGradientEnd(), getHeaderColor(), false);
+				this.topHeight = barHeight;
 			}
 			this.topBarBuffer.paint(graphics);
 		} else {
 			graphics.setColor(getHeaderColor());
-			graphics.fillRect(0, 0, this.width, n);
+			graphics.fillRect(0, 0, this.width, barHeight);
 		}
 		graphics.setColor(getTextColor());
 		((ListBar) this.topBar).primaryHint = (Settings.getInstance().touchBarMode == 2 && !ScreenList.flipped && Settings.touchMode);
@@ -552,8 +552,8 @@ public abstract class ScreenList {
 	/**
 	 * Sets an absolute translation, since Graphics.translate only adds to the current one.
 	 */
-	public static void translateTo(final Graphics graphics, final int n, final int n2) {
-		graphics.translate(n - graphics.getTranslateX(), n2 - graphics.getTranslateY());
+	public static void translateTo(final Graphics graphics, final int x, final int y) {
+		graphics.translate(x - graphics.getTranslateX(), y - graphics.getTranslateY());
 	}
 
 	public void selectFirst() {
@@ -581,20 +581,20 @@ public abstract class ScreenList {
 	 */
 	public final void ensureSelectedVisible() {
 		try {
-			final int n;
-			if ((n = this.itemOffsets[this.selected]) < this.scrollOffset) {
-				this.scrollOffset = n;
+			final int top;
+			if ((top = this.itemOffsets[this.selected]) < this.scrollOffset) {
+				this.scrollOffset = top;
 			}
 			if (((ListItem) this.getSelectedItem()).getHeight() <= this.viewportHeight) {
-				final int n2;
-				if ((n2 = this.itemOffsets[this.selected + 1] - this.viewportHeight) > this.scrollOffset) {
-					this.scrollOffset = n2;
+				final int alignedBottom;
+				if ((alignedBottom = this.itemOffsets[this.selected + 1] - this.viewportHeight) > this.scrollOffset) {
+					this.scrollOffset = alignedBottom;
 				}
 			}
 			// If the item top is still below the viewport, its top is aligned with the viewport
 			// top.
-			if (n >= this.scrollOffset + this.viewportHeight) {
-				this.scrollOffset = n;
+			if (top >= this.scrollOffset + this.viewportHeight) {
+				this.scrollOffset = top;
 			}
 		} catch (Exception ex) {
 		}
@@ -606,25 +606,25 @@ public abstract class ScreenList {
 	 */
 	public final void alignScrollDown() {
 		try {
-			final int n;
-			if ((n = this.itemOffsets[this.selected + 1] - this.viewportHeight) > this.scrollOffset) {
-				this.scrollOffset = n;
+			final int alignedBottom;
+			if ((alignedBottom = this.itemOffsets[this.selected + 1] - this.viewportHeight) > this.scrollOffset) {
+				this.scrollOffset = alignedBottom;
 			}
 			if (((ListItem) this.getSelectedItem()).getHeight() <= this.viewportHeight) {
-				final int n2;
-				if ((n2 = this.itemOffsets[this.selected]) < this.scrollOffset) {
-					this.scrollOffset = n2;
+				final int top;
+				if ((top = this.itemOffsets[this.selected]) < this.scrollOffset) {
+					this.scrollOffset = top;
 				}
 			}
 			if (this.itemOffsets[this.selected + 1] <= this.scrollOffset) {
-				this.scrollOffset = n;
+				this.scrollOffset = alignedBottom;
 			}
 		} catch (Exception ex) {
 		}
 	}
 
-	public void handleKeyRepeat(final int n) {
-		this.handleKey(n);
+	public void handleKeyRepeat(final int keyCode) {
+		this.handleKey(keyCode);
 		if (AppState.getInstance().keyFeedback) {
 			Haptics.feedback();
 		}
@@ -634,9 +634,9 @@ public abstract class ScreenList {
 		this.repeatCount = 0;
 	}
 
-	public void handleKeyPress(final int n) {
+	public void handleKeyPress(final int keyCode) {
 		this.repeatCount = 0;
-		this.handleKey(n);
+		this.handleKey(keyCode);
 		if (AppState.getInstance().keyFeedback) {
 			Haptics.feedback();
 		}
@@ -683,13 +683,13 @@ public abstract class ScreenList {
 		}
 		// The scroll adjustment is limited to indexes that have a following offset entry.
 		if (this.selected != this.previousSelected && this.selected < this.itemOffsets.length - 1) {
-			final int n;
-			if ((n = this.itemOffsets[this.selected + 1] - this.viewportHeight) > this.scrollOffset) {
-				this.scrollOffset = n;
+			final int alignedBottom;
+			if ((alignedBottom = this.itemOffsets[this.selected + 1] - this.viewportHeight) > this.scrollOffset) {
+				this.scrollOffset = alignedBottom;
 			}
-			final int n2;
-			if ((n2 = this.itemOffsets[this.selected]) < this.scrollOffset) {
-				this.scrollOffset = n2;
+			final int top;
+			if ((top = this.itemOffsets[this.selected]) < this.scrollOffset) {
+				this.scrollOffset = top;
 			}
 		}
 		this.lastTapTime = currentTimeMillis;
@@ -707,15 +707,15 @@ public abstract class ScreenList {
 			this.scrollDirty = false;
 			return;
 		}
-		final int n2;
+		final int delta;
 		// Moves under 10 pixels count as jitter and neither scroll nor set dragging.
-		if (Math.abs(n2 = y - this.lastPointerY) < 10) {
+		if (Math.abs(delta = y - this.lastPointerY) < 10) {
 			this.scrollDirty = false;
 			return;
 		}
 		this.dragging = true;
 		this.lastPointerY = y;
-		this.scrollOffset -= n2;
+		this.scrollOffset -= delta;
 		// Clamps the offset to the content; the lower bound is checked last so a list shorter than
 		// the viewport ends at 0.
 		if (this.scrollOffset + this.viewportHeight > this.totalHeight) {
@@ -751,13 +751,13 @@ public abstract class ScreenList {
 		}
 		if (!this.dragging) {
 			final long currentTimeMillis = System.currentTimeMillis();
-			final long n = currentTimeMillis - this.lastTapTime;
+			final long interval = currentTimeMillis - this.lastTapTime;
 			// The interval is measured from press to release: 500 ms to 5 s is a long press, 200
 			// ms or less a tap. A tap activates only the item that was already selected, unless
 			// single tap select is on.
-			if (n > 500L && n < 5000L) {
+			if (interval > 500L && interval < 5000L) {
 				this.onLongPress();
-			} else if (n <= 200L && (this.selected == this.previousSelected || this.settings.singleTapSelect)) {
+			} else if (interval <= 200L && (this.selected == this.previousSelected || this.settings.singleTapSelect)) {
 				this.activateSelected();
 			}
 			this.lastTapTime = currentTimeMillis;
@@ -863,9 +863,9 @@ public abstract class ScreenList {
 		return Notifier.getInstance().handleKey(code);
 	}
 
-	private boolean itemHandlesKey(final int n) {
+	private boolean itemHandlesKey(final int keyCode) {
 		final int code;
-		if ((code = this.mapKey(n)) > -1 && this.getSelectedItem() != null) {
+		if ((code = this.mapKey(keyCode)) > -1 && this.getSelectedItem() != null) {
 			return ((ListItem) this.getSelectedItem()).handleKey(code);
 		}
 		return false;
@@ -938,9 +938,9 @@ public abstract class ScreenList {
 					case Canvas.KEY_POUND: {
 						if (this.settings.infoOnHash) {
 							try {
-								final String b2 = ((ListItem) this.getSelectedItem()).getDescription();
-								if (b2 != null) {
-									this.showMessage(1, null, b2);
+								final String description = ((ListItem) this.getSelectedItem()).getDescription();
+								if (description != null) {
+									this.showMessage(1, null, description);
 								}
 							} catch (Exception ex2) {
 							}
@@ -1088,11 +1088,11 @@ public abstract class ScreenList {
 	}
 
 	/**
-	 * Searches backwards from n, wrapping from index 0 to the end only when wrapAround is set;
-	 * without it, n is returned when nothing above is selectable.
+	 * Searches backwards from the given index, wrapping from index 0 to the end only when
+	 * wrapAround is set; without it, the given index is returned when nothing above is selectable.
 	 */
-	public final int findPrevSelectable(final int n) {
-		int start = n;
+	public final int findPrevSelectable(final int from) {
+		int start = from;
 		while (true) {
 			int index = start;
 			do {
@@ -1102,7 +1102,7 @@ public abstract class ScreenList {
 				}
 			} while (index != 0);
 			if (!this.wrapAround) {
-				return n;
+				return from;
 			}
 			start = this.getItemCount();
 		}
@@ -1110,22 +1110,22 @@ public abstract class ScreenList {
 
 	/**
 	 * Returns 0 for an empty list. Wraps past the end only when wrapAround is set; without it,
-	 * n is returned when nothing below is selectable.
+	 * the given index is returned when nothing below is selectable.
 	 */
-	public final int findNextSelectable(int n) {
+	public final int findNextSelectable(int index) {
 		if (this.getItemCount() == 0) {
 			return 0;
 		}
-		final int start = n;
+		final int start = index;
 		do {
-			if (++n == this.getItemCount()) {
+			if (++index == this.getItemCount()) {
 				if (!this.wrapAround) {
 					return start;
 				}
-				n = 0;
+				index = 0;
 			}
-		} while (!this.getItem(n).isSelectable());
-		return n;
+		} while (!this.getItem(index).isSelectable());
+		return index;
 	}
 
 	/**
@@ -1143,15 +1143,15 @@ public abstract class ScreenList {
 			if (!this.isSelectedVisible()) {
 				return false;
 			}
-			final int n;
-			if ((n = this.itemOffsets[this.selected + 1] - this.scrollOffset) <= this.viewportHeight) {
+			final int bottom;
+			if ((bottom = this.itemOffsets[this.selected + 1] - this.scrollOffset) <= this.viewportHeight) {
 				return false;
 			}
-			if (n <= 2 * this.viewportHeight) {
+			if (bottom <= 2 * this.viewportHeight) {
 				// When the rest fits within two screens the bottom is aligned with 8 pixels spare.
 				// Otherwise a page is one header line less than the viewport, so one line stays
 				// visible across pages.
-				this.scrollOffset = n - this.viewportHeight + this.scrollOffset + 8;
+				this.scrollOffset = bottom - this.viewportHeight + this.scrollOffset + 8;
 			} else {
 				this.scrollOffset += this.viewportHeight - this.headerHeight;
 			}
@@ -1174,11 +1174,11 @@ public abstract class ScreenList {
 			if (!this.isSelectedVisible()) {
 				return false;
 			}
-			final int n;
-			if ((n = this.scrollOffset - this.itemOffsets[this.selected]) <= 0) {
+			final int above;
+			if ((above = this.scrollOffset - this.itemOffsets[this.selected]) <= 0) {
 				return false;
 			}
-			if (n <= this.viewportHeight) {
+			if (above <= this.viewportHeight) {
 				this.scrollOffset = this.itemOffsets[this.selected];
 			} else {
 				this.scrollOffset -= this.viewportHeight - this.headerHeight;
@@ -1219,13 +1219,13 @@ public abstract class ScreenList {
 		try {
 			this.scrollDirty = false;
 			this.scrollOffset += this.viewportHeight;
-			final int n;
-			if ((n = this.totalHeight - this.viewportHeight) < this.scrollOffset) {
+			final int maxOffset;
+			if ((maxOffset = this.totalHeight - this.viewportHeight) < this.scrollOffset) {
 				// Hitting the bottom pins the offset to the end, or to 0 for short content, and
 				// selects the last selectable item.
-				this.scrollOffset = ((this.totalHeight < this.viewportHeight) ? 0 : n);
-				final int n2 = this.getItemCount() - 1;
-				this.selected = (this.getItem(n2).isSelectable() ? n2 : this.findPrevSelectable(n2));
+				this.scrollOffset = ((this.totalHeight < this.viewportHeight) ? 0 : maxOffset);
+				final int last = this.getItemCount() - 1;
+				this.selected = (this.getItem(last).isSelectable() ? last : this.findPrevSelectable(last));
 			} else if (!this.isSelectedVisible()) {
 				this.selected = this.findItemAt(this.itemOffsets[this.selected] + this.viewportHeight);
 				if (((ListItem) this.getSelectedItem()).getHeight() <= this.viewportHeight) {
@@ -1242,12 +1242,12 @@ public abstract class ScreenList {
 	 */
 	public final boolean isSelectedVisible() {
 		try {
-			final int n = this.itemOffsets[this.selected] - this.scrollOffset;
-			final int n2 = this.itemOffsets[this.selected + 1] - this.scrollOffset;
-			if (n >= this.viewportHeight) {
+			final int top = this.itemOffsets[this.selected] - this.scrollOffset;
+			final int bottom = this.itemOffsets[this.selected + 1] - this.scrollOffset;
+			if (top >= this.viewportHeight) {
 				return false;
 			}
-			if (n2 < 0) {
+			if (bottom < 0) {
 				return false;
 			}
 			return true;
@@ -1263,33 +1263,33 @@ public abstract class ScreenList {
 			}
 		} catch (Exception ex) {
 		}
-		int n = 0;
+		int target = 0;
 		try {
 			if (this.selected >= 0) {
 				// items wider than the list get scrolled horizontally
-				if ((n = this.getItem(this.selected).getWidth()) >= this.width - this.scrollBar.width) {
-					n -= this.width / 2;
+				if ((target = this.getItem(this.selected).getWidth()) >= this.width - this.scrollBar.width) {
+					target -= this.width / 2;
 				} else {
-					n = 0;
+					target = 0;
 				}
 			}
 		} catch (Exception ex2) {
 		}
-		ScreenScroll.scrollTo(n, this);
+		ScreenScroll.scrollTo(target, this);
 	}
 
-	public void drawSelectionBackground(final Graphics graphics, final int n, final int n2) {
-		graphics.fillRect(0, 0, n, n2);
-		final int a = Colors.get(34);
-		final int a2 = Colors.get(35);
+	public void drawSelectionBackground(final Graphics graphics, final int width, final int height) {
+		graphics.fillRect(0, 0, width, height);
+		final int fill = Colors.get(34);
+		final int outline = Colors.get(35);
 		// The color value 65793 turns the fill off; line 1174 does the same for the outline.
-		if (a != 65793) {
+		if (fill != 65793) {
 			graphics.setColor(Colors.get(34));
-			graphics.fillRoundRect(0, 0, n, n2, 6, 6);
+			graphics.fillRoundRect(0, 0, width, height, 6, 6);
 		}
-		if (a2 != 65793) {
-			graphics.setColor(a2);
-			graphics.drawRoundRect(0, 0, n - 1, n2 - 1, 6, 6);
+		if (outline != 65793) {
+			graphics.setColor(outline);
+			graphics.drawRoundRect(0, 0, width - 1, height - 1, 6, 6);
 		}
 	}
 
@@ -1313,12 +1313,12 @@ public abstract class ScreenList {
 				for (int i = 1; i < size; ++i) {
 					final SortKey sortKey = (SortKey) vector.elementAt(i);
 					if (sortKey.compareTo((SortKey) vector.elementAt(i - 1)) < 0) {
-						int n;
-						SortKey sortKey2;
-						for (n = i - 1; n >= 0 && (sortKey2 = (SortKey) vector.elementAt(n)).compareTo(sortKey) >= 0; --n) {
-							vector.setElementAt(sortKey2, n + 1);
+						int j;
+						SortKey other;
+						for (j = i - 1; j >= 0 && (other = (SortKey) vector.elementAt(j)).compareTo(sortKey) >= 0; --j) {
+							vector.setElementAt(other, j + 1);
 						}
-						vector.setElementAt(sortKey, n + 1);
+						vector.setElementAt(sortKey, j + 1);
 					}
 				}
 			}
@@ -1326,8 +1326,8 @@ public abstract class ScreenList {
 		}
 	}
 
-	public final void showMessage(final int n, final String s, final String s2) {
-		Notifier.getInstance().show(n, s, s2);
+	public final void showMessage(final int kind, final String title, final String text) {
+		Notifier.getInstance().show(kind, title, text);
 		this.repaintIfCurrent();
 	}
 
@@ -1360,11 +1360,11 @@ public abstract class ScreenList {
 		return Formatter.formatBytes(traffic > 0L ? (traffic * 2L) : 0L);
 	}
 
-	public static void setProgress(final int n, final int n2, final String s) {
-		ScreenList.progressValue = n;
-		ScreenList.progressMax = n2;
+	public static void setProgress(final int value, final int max, final String text) {
+		ScreenList.progressValue = value;
+		ScreenList.progressMax = max;
 		ScreenList.progressActive = true;
-		ScreenList.progressText = s;
+		ScreenList.progressText = text;
 	}
 
 	// modes 4-6 swap the title bar and the softkey bar
