@@ -114,8 +114,7 @@ public abstract class ScreenList {
 	}
 
 	public void pushScreen() {
-		final ScreenList parentScreen = this.engine.canvas.getScreen();
-		this.parentScreen = parentScreen;
+		this.parentScreen = this.engine.canvas.getScreen();
 		this.engine.canvas.setScreen(this);
 	}
 
@@ -859,8 +858,7 @@ public abstract class ScreenList {
 	}
 
 	private boolean notifierHandlesKey(final int keyCode) {
-		final int code = this.mapKey(keyCode);
-		return Notifier.getInstance().handleKey(code);
+		return Notifier.getInstance().handleKey(this.mapKey(keyCode));
 	}
 
 	private boolean itemHandlesKey(final int keyCode) {
@@ -1282,9 +1280,9 @@ public abstract class ScreenList {
 		graphics.fillRect(0, 0, width, height);
 		final int fill = Colors.get(34);
 		final int outline = Colors.get(35);
-		// The color value 65793 turns the fill off; line 1174 does the same for the outline.
+		// The color value 65793 turns the fill or the outline off.
 		if (fill != 65793) {
-			graphics.setColor(Colors.get(34));
+			graphics.setColor(fill);
 			graphics.fillRoundRect(0, 0, width, height, 6, 6);
 		}
 		if (outline != 65793) {
